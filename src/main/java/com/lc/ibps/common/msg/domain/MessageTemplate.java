@@ -11,11 +11,13 @@ import com.lc.ibps.common.msg.persistence.entity.MessageTemplatePo;
 import javax.annotation.Resource;
 
 import org.springframework.context.annotation.Scope;
+import org.springframework.stereotype.Component;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
  * 消息模板 领域对象
  */
+@Component
 @Transactional
 @Scope("prototype")
 public class MessageTemplate extends AbstractDomain<String, MessageTemplatePo> {

@@ -1,0 +1,9 @@
+package com.lc.ibps.base.db.id;
+
+import java.util.UUID;
+
+public class UniqueIdUtil {
+	public static String getId() {
+		return UUID.randomUUID().toString().replace("-", "");
+	}
+}

@@ -1,0 +1,5 @@
+package com.lc.ibps.base.framework.persistence.dao;
+
+public interface IQueryDao<PK, P> {
+	P get(PK id);
+}

@@ -1,0 +1,9 @@
+package com.lc.ibps.base.framework.repository;
+
+public interface IRepository<PK, P, D> {
+	D newInstance();
+
+	D newInstance(P po);
+
+	P get(PK id);
+}
