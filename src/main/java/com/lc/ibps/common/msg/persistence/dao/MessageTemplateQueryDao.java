@@ -10,6 +10,6 @@ public interface MessageTemplateQueryDao  extends  IQueryDao<String,MessageTempl
 
 	MessageTemplatePo getDefault(String typeKey);
 
-	MessageTemplatePo getByKey(String string);
+	MessageTemplatePo getByKey(String key);
 
 }
